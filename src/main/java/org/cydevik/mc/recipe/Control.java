@@ -207,7 +207,7 @@ public class Control implements CommandExecutor, Listener {
 					}
 				} else if (ev.getClick() == ClickType.LEFT) {
 					if (ev.getRawSlot() != 0) {
-						if (ev.getRawSlot() % 9 == 1) {
+						if (ev.getRawSlot() % 9 != 0) {
 							if (ev.getCurrentItem() != null && ev.getCurrentItem().getType() != Material.AIR) {
 								Recipe recipe = plugin.getRecipeViewer().matchRecipe(ev.getRawSlot(), plugin.getRecipeViewer().getRecipeList(player));
 								RecipeReader reader = new RecipeReader(recipe, plugin.getLanguageMap().get("view_recipe"));
