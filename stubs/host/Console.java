@@ -98,7 +98,7 @@ public class Console {
 				return "unknown command\n";
 			}
 			command.execute(player, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
-		} else if (words[0].matches("left|right|double_click|drag")) {
+		} else if (words[0].matches("left|right|shift_left|shift_right|double_click|drag")) {
 			if (player.getOpenInventory() == null) {
 				return "no view open\n";
 			}

@@ -18,7 +18,7 @@ public class PluginManager {
 		listeners.add(listener);
 	}
 
-	/** A handler's exception is printed. */
+	/** A handler's exception is thrown on to the caller. */
 	public void callEvent(Event event) {
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
@@ -26,7 +26,7 @@ public class PluginManager {
 					try {
 						method.invoke(listener, event);
 					} catch (ReflectiveOperationException ex) {
-						ex.printStackTrace();
+						throw new RuntimeException(ex.getCause());
 					}
 				}
 			}

@@ -2,5 +2,5 @@
 package org.bukkit.event.inventory;
 
 public enum ClickType {
-	LEFT, RIGHT, DOUBLE_CLICK
+	LEFT, RIGHT, SHIFT_LEFT, SHIFT_RIGHT, DOUBLE_CLICK
 }

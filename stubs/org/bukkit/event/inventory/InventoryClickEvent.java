@@ -25,6 +25,10 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 		return click;
 	}
 
+	public boolean isShiftClick() {
+		return click == ClickType.SHIFT_LEFT || click == ClickType.SHIFT_RIGHT;
+	}
+
 	public Inventory getClickedInventory() {
 		return rawSlot < getInventory().getSize() ? getInventory() : getView().getBottomInventory();
 	}

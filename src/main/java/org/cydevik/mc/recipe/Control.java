@@ -157,7 +157,7 @@ public class Control implements CommandExecutor, Listener {
 	@SuppressWarnings("deprecation")
 	@EventHandler
 	public void selection(InventoryClickEvent ev) {
-		if (ev.getClick() == ClickType.DOUBLE_CLICK) {
+		if (ev.getClick() == ClickType.DOUBLE_CLICK || ev.isShiftClick()) {
 			if (isMasterList(ev.getWhoClicked().getOpenInventory().getTopInventory())) {
 				ev.setCancelled(true);
 			} else if (isRecipeList(ev.getWhoClicked().getOpenInventory().getTopInventory())) {
@@ -227,7 +227,7 @@ public class Control implements CommandExecutor, Listener {
 						}
 					}
 				} else if (ev.getClick() == ClickType.LEFT) {
-					if (ev.getRawSlot() == 0) {
+					if (ev.getRawSlot() == 0 && ev.getClickedInventory().getType() == InventoryType.WORKBENCH) {
 						if (player.hasPermission("recipesgui.craft")) {
 							if (ev.getCurrentItem() != null && ev.getCurrentItem().getType() != Material.AIR) {
 								ItemStack[] check = new ItemStack[9];

@@ -107,10 +107,10 @@ public class RecipesGUITest {
 	@Test
 	public void menusCancelClicksButNotInThePlayersInventory() {
 		String cancelled = "";
-		for (String action : Arrays.asList("/recipes", "left 50", "double_click 60", "drag", "left 60", "left 1", "left 60", "left 37", "double_click 20", "drag", "left 20")) {
+		for (String action : Arrays.asList("/recipes", "left 50", "double_click 60", "drag", "left 60", "left 1", "left 60", "left 37", "double_click 20", "drag", "left 20", "shift_left 20")) {
 			cancelled += console.act(action).contains("cancelled: true") ? "T" : "-";
 		}
-		assertEquals("-TTT-T-TTT-", cancelled);
+		assertEquals("-TTT-T-TTT-T", cancelled);
 	}
 
 	@Test
@@ -158,6 +158,7 @@ public class RecipesGUITest {
 		assertEquals("view: §1View Recipe\n  0 BOOK:0 x1\n  1 PAPER:0 x1\n  2 PAPER:0 x1\n  3 PAPER:0 x1\n  4 LEATHER:0 x1\n", view("left 1"));
 		console.act("/recipe iron_ingot");
 		assertEquals("view: §1View Recipe\n  0 IRON_ORE:0 x1\n  2 IRON_INGOT:0 x1\n", view("left 19"));
+		assertTrue(console.act("left 0").contains("cancelled: true"));
 	}
 
 	@Test
