@@ -1,7 +1,6 @@
 package org.cydevik.mc.recipe;
 
 import java.util.HashMap;
-import java.util.Iterator;
 
 import org.bukkit.Material;
 import org.bukkit.command.Command;
