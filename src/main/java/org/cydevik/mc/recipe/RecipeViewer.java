@@ -97,7 +97,7 @@ public class RecipeViewer {
 	public Inventory getView(Player player, ItemStack item){
 		RecipeList rl = new RecipeList(item);
 		recipeListMap.put(player.getUniqueId(), rl);
-		return getView(recipeListMap.get(player.getUniqueId()));
+		return getView(rl);
 	}
 
 	public int recipeIndex(int i){
