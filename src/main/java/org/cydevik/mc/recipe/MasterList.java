@@ -108,7 +108,7 @@ public class MasterList {
 		}
 
 		for (int i = 0; i < 45; i++) {
-			if (index + i > list.size() - 1) {
+			if (index + i > lastIndex) {
 				break;
 			}
 			inv.addItem(fromString(list.get(index + i)));
